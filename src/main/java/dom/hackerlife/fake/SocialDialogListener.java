@@ -1,0 +1,22 @@
+package dom.hackerlife.fake;
+
+import android.content.DialogInterface;
+
+class SocialDialogListener implements DialogInterface.OnClickListener
+{
+
+    final MainActivity activity;
+
+    SocialDialogListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Empty on purpose. The dialog closes on its own after any button press.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+    }
+}

@@ -1,0 +1,52 @@
+package dom.hackerlife.fake.projutils.threads.contacts.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import dom.hackerlife.fake.R;
+import dom.hackerlife.fake.projutils.threads.contacts.Contact;
+import dom.hackerlife.fake.projutils.threads.contacts.widget.MLRoundedImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Fills item_contact rows with a contact's photo, name and number. The list must hold only Contact
+ * objects.
+ */
+public class ContactAdapter extends ArrayAdapter {
+
+    private Context context;
+
+    private ArrayList contacts;
+
+    public ContactAdapter(Context context, ArrayList objects) {
+        super(context, R.layout.item_contact, objects);
+        contacts = objects;
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        final LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // A new row is inflated on every call, and the passed-in view is not reused.
+        View view2 = inflater.inflate(R.layout.item_contact, parent, false);
+        MLRoundedImageView imgProfile = (MLRoundedImageView) view2.findViewById(R.id.imageViewProfile);
+        TextView nome = (TextView) view2.findViewById(R.id.textViewNome);
+        TextView numero = (TextView) view2.findViewById(R.id.textViewNumero);
+        // This cast throws if the list holds anything other than a Contact.
+        Contact contact = (Contact) contacts.get(position);
+        imgProfile.setImageURI(contact.getPhoto());
+        // immagine predefinita se il contatto non ha foto
+        if (imgProfile.getDrawable() == null) {
+            imgProfile.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_contact));
+        }
+        nome.setText(contact.getName());
+        numero.setText(contact.getNumber());
+        return view2;
+    }
+}

@@ -1,0 +1,17 @@
+package dom.hackerlife.fake.projutils.threads.typing2;
+
+class AppendDigit implements Runnable {
+    final DigitTyper owner;
+    final int index;
+
+    AppendDigit(DigitTyper childObject, int randomNumber) {
+        owner = childObject;
+        index = randomNumber;
+    }
+
+    @Override
+    public void run() {
+        // index is always between 0 and 9, from nextInt(digits.length).
+        owner.getTextView().append(String.valueOf(owner.digits[index]));
+    }
+}
