@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -34,12 +34,12 @@ public class ContactNumberHacking extends ActionBarActivity {
 	private ScrollView scrollView;
 	private float speed;
 	Contact contact;
-	private f interstitial;
+	private InterstitialAd interstitial;
 	
 	@Override
 	public void onBackPressed() {
 		queue.stop();
-		interstitial.a();
+		interstitial.show();
 		super.onBackPressed();
 	}
 	
@@ -132,12 +132,12 @@ public class ContactNumberHacking extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contact_number_hacking);
 		
-		interstitial = new f(this);
+		interstitial = new InterstitialAd(this);
 
-		interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// Create an ad request and begin loading the interstitial.
-		interstitial.a(new d_2().a());
+		interstitial.loadAd(new AdRequest.Builder().build());
 		
 		outputView = (TextView) findViewById(R.id.text);
 		scrollView = (ScrollView) findViewById(R.id.scroll);

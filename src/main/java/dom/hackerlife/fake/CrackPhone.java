@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -25,13 +25,13 @@ import java.util.Random;
 public class CrackPhone extends ActionBarActivity {
 
 	private TaskRunner queue;
-	private f interstitial;
+	private InterstitialAd interstitial;
 
 	@Override
 	public void onBackPressed() {
 		// Stops the running script before the activity is left.
 		queue.stop();
-		interstitial.a();
+		interstitial.show();
 		super.onBackPressed();
 	}
 	
@@ -48,11 +48,11 @@ public class CrackPhone extends ActionBarActivity {
 		// This inflated view is never kept or attached.
 		inflater.inflate(R.layout.dialog_crack, null);
 		
-		interstitial = new f(this);
-		interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// Create an ad request and begin loading the interstitial.
-		interstitial.a(new d_2().a());
+		interstitial.loadAd(new AdRequest.Builder().build());
 
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(this);

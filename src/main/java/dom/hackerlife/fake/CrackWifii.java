@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -38,14 +38,14 @@ public class CrackWifii extends ActionBarActivity {
 	private TextView outputView;
 	private ScrollView scrollView;
 	String key;
-	private f interstitial;
+	private InterstitialAd interstitial;
 	private ArrayList ssids;
 	private float speed;
 	
 	@Override
 	public void onBackPressed() {
 		queue.stop();
-		interstitial.a();
+		interstitial.show();
 		super.onBackPressed();
 	}
 	
@@ -150,12 +150,12 @@ public class CrackWifii extends ActionBarActivity {
 		final WifiManager wifiManager = (WifiManager) 
 				getSystemService(Context.WIFI_SERVICE);
 		
-		interstitial = new f(this);
+		interstitial = new InterstitialAd(this);
 
-		interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// Create an ad request and begin loading the interstitial.
-		interstitial.a(new d_2().a());
+		interstitial.loadAd(new AdRequest.Builder().build());
 		
 		queue = new TaskRunner();
 		

@@ -7,13 +7,13 @@ import android.support.v7.app.ActionBarActivity;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import dom.hackerlife.fake.projutils.threads.typing.TimedTypewriterTask;
-import dom.hackerlife.fake.projutils.threads.mail.TypewriterTask;
+import dom.hackerlife.fake.projutils.threads.typing.InputTypewriterTask;
 import dom.hackerlife.fake.projutils.threads.runner.ClearTextTask;
 import dom.hackerlife.fake.projutils.threads.runner.TaskRunner;
 import dom.hackerlife.fake.projutils.threads.runner.TypeTextTask;
@@ -28,12 +28,12 @@ public class FakeMail extends ActionBarActivity {
 	 */
 	public static TaskRunner queue;
 	
-	private f interstitial;
+	private InterstitialAd interstitial;
 
 	@Override
 	public void onBackPressed() {
 		queue.stop();
-		interstitial.a();
+		interstitial.show();
 		super.onBackPressed();
 	}
 	
@@ -46,12 +46,12 @@ public class FakeMail extends ActionBarActivity {
 		TextView textView = (TextView) findViewById(R.id.text);
 		ScrollView scrollView = (ScrollView) findViewById(R.id.scroll);
 		
-		interstitial = new f(this);
+		interstitial = new InterstitialAd(this);
 
-		interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// Create an ad request and begin loading the interstitial.
-		interstitial.a(new d_2().a());
+		interstitial.loadAd(new AdRequest.Builder().build());
 		
 		
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -82,7 +82,7 @@ public class FakeMail extends ActionBarActivity {
 
 		queue.addTask(new TypeTextTask(this, "telnet ", false));
 
-		queue.addTask(new TypewriterTask(this, getResources().getString(R.string.fakemail_server_title), true));
+		queue.addTask(new InputTypewriterTask(this, getResources().getString(R.string.fakemail_server_title), true));
 
 		queue.addTask(new TypeTextTask(this, " 25\n\nTrying " + ip, true));
 
@@ -110,7 +110,7 @@ public class FakeMail extends ActionBarActivity {
 
 		queue.addTask(new TypeTextTask(this, "MAIL FROM: ", false));
 
-		queue.addTask(new TypewriterTask(this, getResources().getString(R.string.fakemail_from)));
+		queue.addTask(new InputTypewriterTask(this, getResources().getString(R.string.fakemail_from)));
 
 		queue.addTask(new TypeTextTask(this, "\n\n", true));
 
@@ -120,7 +120,7 @@ public class FakeMail extends ActionBarActivity {
 
 		queue.addTask(new TypeTextTask(this, "RCPT TO: ", false));
 
-		queue.addTask(new TypewriterTask(this, getResources().getString(R.string.fakemail_to)));
+		queue.addTask(new InputTypewriterTask(this, getResources().getString(R.string.fakemail_to)));
 
 		queue.addTask(new TypeTextTask(this, "\n\n", true));
 
@@ -130,11 +130,11 @@ public class FakeMail extends ActionBarActivity {
 
 		queue.addTask(new TypeTextTask(this, "SUBJECT: ", false));
 
-		queue.addTask(new TypewriterTask(this, getResources().getString(R.string.fakemail_subject)));
+		queue.addTask(new InputTypewriterTask(this, getResources().getString(R.string.fakemail_subject)));
 
 		queue.addTask(new TypeTextTask(this, "\n\n", false));
 
-		queue.addTask(new TypewriterTask(this, getResources().getString(R.string.fakemail_mailtext), true));
+		queue.addTask(new InputTypewriterTask(this, getResources().getString(R.string.fakemail_mailtext), true));
 
 		// Clears the screen after the mail body, before the sending lines.
 		queue.addTask(new ClearTextTask(this));

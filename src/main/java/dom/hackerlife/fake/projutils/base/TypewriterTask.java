@@ -23,7 +23,7 @@ public abstract class TypewriterTask extends UiHandlerBase {
 	private TextView textView;
 	private ScrollView scrollView;
 	
-	private boolean running = false;
+	private volatile boolean running = false;
 	
 	private Thread thread;
 	

@@ -2,7 +2,7 @@ package dom.hackerlife.fake.projutils.threads.contacts;
 
 import android.content.Context;
 
-import dom.hackerlife.fake.projutils.task.TypewriterTask;
+import dom.hackerlife.fake.projutils.base.TypewriterTask;
 
 import java.util.Random;
 

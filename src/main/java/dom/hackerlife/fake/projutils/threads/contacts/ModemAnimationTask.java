@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 
 import dom.hackerlife.fake.R;
-import dom.hackerlife.fake.projutils.task.TypewriterTask;
+import dom.hackerlife.fake.projutils.base.TypewriterTask;
 import dom.hackerlife.fake.projutils.threads.dialogs.ContactPhoneDialog;
 
 import java.util.Random;
@@ -100,7 +100,7 @@ public class ModemAnimationTask extends TypewriterTask
                 player = null;
             }
             // Closed only on the path where the dialog was shown.
-            console.close();
+            console.dismiss();
         }
         stop();
     }

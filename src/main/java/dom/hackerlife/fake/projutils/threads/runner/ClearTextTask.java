@@ -2,7 +2,7 @@ package dom.hackerlife.fake.projutils.threads.runner;
 
 import android.content.Context;
 
-import dom.hackerlife.fake.projutils.task.TypewriterTask;
+import dom.hackerlife.fake.projutils.base.TypewriterTask;
 
 /**
  * One-shot task that empties the shared text view and then stops.

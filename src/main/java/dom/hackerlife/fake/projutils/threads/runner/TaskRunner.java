@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import dom.hackerlife.fake.projutils.task.TypewriterTask;
+import dom.hackerlife.fake.projutils.base.TypewriterTask;
 import dom.hackerlife.fake.projutils.threads.halfspeed.HalfSpeedTask;
 import dom.hackerlife.fake.projutils.threads.typing.TimedTypewriterTask;
 
@@ -28,7 +28,7 @@ public class TaskRunner implements Runnable {
 	}
 
 	// fa partire il task principale
-	public void start2() {
+	public void startTasks() {
 		// run executes on a new thread, not on the caller's.
 		new Thread(this).start();
 	}

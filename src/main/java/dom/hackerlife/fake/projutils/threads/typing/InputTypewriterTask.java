@@ -10,11 +10,11 @@ import dom.hackerlife.fake.projutils.threads.dialogs.EditDialog;
  * Shows an edit dialog, waits for its OK button, then types the entered text one character at a
  * time.
  */
-public class InputTypewriterTask extends dom.hackerlife.fake.projutils.task.TypewriterTask implements View.OnClickListener, Runnable {
+public class InputTypewriterTask extends dom.hackerlife.fake.projutils.base.TypewriterTask implements View.OnClickListener, Runnable {
 
     private final EditDialog screen;
     private String typedText = null;
-    private boolean finished = false;
+    private volatile boolean finished = false;
     private boolean sendOnClick = false;
 
     public InputTypewriterTask(Context context, String state) {
@@ -37,8 +37,8 @@ public class InputTypewriterTask extends dom.hackerlife.fake.projutils.task.Type
         typedText = screen.getInputText();
         // The text is added to FakeMail.queue only when the task was built with sendOnClick true.
         if (sendOnClick)
-            FakeMail.queue.add(typedText);
-        screen.close();
+            FakeMail.queue.updateText(typedText);
+        screen.dismiss();
         finished = true;
     }
 

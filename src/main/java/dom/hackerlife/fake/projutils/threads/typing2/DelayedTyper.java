@@ -3,18 +3,18 @@ package dom.hackerlife.fake.projutils.threads.typing2;
 import android.content.Context;
 
 import dom.hackerlife.fake.projutils.base.TypewriterTask;
-import dom.hackerlife.fake.projutils.threads.message.MessageTask;
+import dom.hackerlife.fake.projutils.threads.dialogs.ConnectingDialog;
 
 import java.util.Random;
 
 public class DelayedTyper extends TypewriterTask implements Runnable {
 
-    final MessageTask worker;
+    final ConnectingDialog worker;
     private final Random random;
 
     public DelayedTyper(Context context, String title) {
         super ( context);
-        worker = new MessageTask (context, title);
+        worker = new ConnectingDialog (context, title);
         random = new Random();
         setThread(new Thread(this));
     }
@@ -25,7 +25,7 @@ public class DelayedTyper extends TypewriterTask implements Runnable {
             // Gives 3000 to 7000 ms, which is then scaled by speed.
             int delay = (random.nextInt(5) + 3) * 1000;
             // The dialog stays up for the scaled delay.
-            showDialog(worker);
+            showProgress(worker);
             try {
                 Thread.sleep((long)(delay * getSpeed()));
             } catch (InterruptedException e) {
@@ -34,7 +34,7 @@ public class DelayedTyper extends TypewriterTask implements Runnable {
             // The dismiss goes through the UI thread, because Android views must only be changed
             // there.
             Runnable worker = new DelayedStep( this );
-            runOnUi(worker);
+            post(worker);
         }
         // stop() runs even when the task was not running.
         stop();

@@ -60,11 +60,11 @@ public class DigitTyper extends TypewriterTask implements Runnable {
                     int index = random.nextInt(digits.length);
                     if (appending) {
                         Runnable r = new AppendDigit( this, index );
-                        runOnUi(r);
+                        post(r);
                         appending = false;
                     } else {
                         Runnable r = new ReplaceDigit(this, index);
-                        runOnUi(r);
+                        post(r);
                     }
                     try {
                         Thread.sleep((long) (5 * getSpeed()));

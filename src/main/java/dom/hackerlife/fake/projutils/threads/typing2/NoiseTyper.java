@@ -69,11 +69,11 @@ public class NoiseTyper extends TypewriterTask implements Runnable {
                     }
                     if (appending) {
                         Runnable insert = new AppendNoise( this );
-                        runOnUi(insert);
+                        post(insert);
                         appending = false;
                     } else {
                         Runnable replace = new ReplaceNoise(this);
-                        runOnUi(replace);
+                        post(replace);
                     }
                     // An interrupt only shortens this pause. The loops carry on while isRunning()
                     // holds.
