@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +51,29 @@ final class Phone {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Keeps the longest text that the view shows, so that the text before a clear can be read. */
+    static StringBuilder longest(TextView view) {
+        StringBuilder longest = new StringBuilder(text(view));
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable now) {
+                if (now.length() >= longest.length()) {
+                    longest.setLength(0);
+                    longest.append(now);
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+        return longest;
     }
 
     static String text(TextView view) {
