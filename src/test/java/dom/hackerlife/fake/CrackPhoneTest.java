@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CrackPhoneTest {
 
@@ -24,11 +26,7 @@ public class CrackPhoneTest {
         CrackPhone crack = Robolectric.buildActivity(CrackPhone.class).setup().get();
         TextView text = (TextView) crack.findViewById(R.id.textCrack);
 
-        Phone.pumpUntil(() -> Phone.text(text).contains("Extracting byte information..."));
-        assertTrue(Phone.text(text), Phone.text(text).matches(
-                "(?s)Searching target \\d+\\.[1-4]\\d\\.[1-4]\\d\\.\\d+ phone\\.{0,3}\nFound\\.\n"
-                        + "Start cracking target smartphone\\.{0,3}\nExtracting byte information\\.\\.\\..*"));
-
+        List<String> cleared = Phone.cleared(text);
         Phone.pumpUntil(() -> Phone.shown(d -> d.findViewById(R.id.textKey) != null) != null);
         Dialog keys = Phone.shown(d -> d.findViewById(R.id.textKey) != null);
         TextView key = (TextView) keys.findViewById(R.id.textKey);
@@ -37,6 +35,11 @@ public class CrackPhoneTest {
 
         Phone.pumpUntil(() -> Phone.text(text).endsWith("Done!"));
         assertFalse(keys.isShowing());
+        assertEquals(1, cleared.size());
+        assertTrue(cleared.get(0), cleared.get(0).matches(
+                "Searching target \\d+\\.[1-4]\\d\\.[1-4]\\d\\.\\d+ phone\\.{0,3}\nFound\\.\n"
+                        + "Start cracking target smartphone\\.{0,3}\nExtracting byte information\\.\\.\\.\n"
+                        + "[^\n]{800,1199}"));
         assertTrue(Phone.text(text), Phone.text(text).matches(
                 "Cracked!\\.{0,3}\nAccessing to the target phone\\.{0,3}\nDownloading phone content...\nDone!"));
         Dialog download = Phone.shown(d -> d instanceof ProgressDialog);

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,9 +54,10 @@ public class CrackWifiiTest {
         assertFalse(networks.isShowing());
 
         TextView text = output(crack);
-        StringBuilder script = Phone.longest(text);
+        List<String> cleared = Phone.cleared(text);
         Phone.pumpUntil(() -> Phone.text(text).equals("Connected!"));
-        assertTrue(script.toString(), script.toString().matches("Found: CafeWifi\\.\n"
+        assertEquals(1, cleared.size());
+        assertTrue(cleared.get(0), cleared.get(0).matches("Found: CafeWifi\\.\n"
                 + "Start forcing wifi connection: \n(\n\\d+)+\nKey found: \n\\d+"));
         Dialog connecting = Phone.shown(d -> d instanceof ProgressDialog);
         assertEquals("Connecting to CafeWifi...",
@@ -83,13 +85,13 @@ public class CrackWifiiTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_realwifi", false).commit();
         CrackWifii crack = Robolectric.buildActivity(CrackWifii.class).setup().get();
-        StringBuilder script = Phone.longest(output(crack));
+        List<String> cleared = Phone.cleared(output(crack));
         Phone.pumpUntil(() -> Phone.text(output(crack)).equals("Connected!"));
         assertNull(Phone.shown(d -> d.findViewById(R.id.listWifi) != null));
         Matcher found = Pattern.compile("Searching for crackable wifi connections\\.{0,3}\n"
                 + "Found: ([A-Z][a-z]{3,8}-\\d{4,9})\\.\nStart forcing wifi connection: \n(\n\\d+)+"
-                + "\nKey found: \n\\d+").matcher(script);
-        assertTrue(script.toString(), found.matches());
+                + "\nKey found: \n\\d+").matcher(cleared.get(0));
+        assertTrue(cleared.get(0), found.matches());
         assertEquals("Connecting to " + found.group(1) + "...", shadowOf(
                 (ProgressDialog) Phone.shown(d -> d instanceof ProgressDialog)).getMessage().toString());
     }

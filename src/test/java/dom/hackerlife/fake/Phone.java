@@ -53,27 +53,26 @@ final class Phone {
         }
     }
 
-    /** Keeps the longest text that the view shows, so that the text before a clear can be read. */
-    static StringBuilder longest(TextView view) {
-        StringBuilder longest = new StringBuilder(text(view));
+    /** Records the text that the view held each time it was cleared. */
+    static List<String> cleared(TextView view) {
+        List<String> cleared = new ArrayList<String>();
         view.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable now) {
-                if (now.length() >= longest.length()) {
-                    longest.setLength(0);
-                    longest.append(now);
+            public void beforeTextChanged(CharSequence old, int start, int count, int after) {
+                if (count > 0 && count == old.length() && after == 0) {
+                    cleared.add(old.toString());
                 }
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
+
+            @Override
+            public void afterTextChanged(Editable now) {
+            }
         });
-        return longest;
+        return cleared;
     }
 
     static String text(TextView view) {
