@@ -42,6 +42,12 @@ public class ContactNumberHacking extends ActionBarActivity {
 		interstitial.show();
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Builds the whole script and starts it. Contact name and number are joined into the strings
@@ -150,7 +156,7 @@ public class ContactNumberHacking extends ActionBarActivity {
 		speed = Float.valueOf(speedPref);
 
 		showLoadingDialog();
-		// queue is assigned only after the dialog is shown. startHack and onBackPressed both
+		// queue is assigned only after the dialog is shown. startHack, onBackPressed and onDestroy
 		// dereference it.
 		queue = new TaskRunner();
 

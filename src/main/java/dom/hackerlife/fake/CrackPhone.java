@@ -34,6 +34,12 @@ public class CrackPhone extends ActionBarActivity {
 		interstitial.show();
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -48,6 +48,12 @@ public class CrackWifii extends ActionBarActivity {
 		interstitial.show();
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
+	}
 	
 	public static Integer wifiIndex = null;
 
@@ -170,6 +176,7 @@ public class CrackWifii extends ActionBarActivity {
 			if (!wifiManager.isWifiEnabled()) {
 				String toastMessage = getResources().getString(R.string.toast_wifi_error);
 				queue.addTask(new TypeTextTask(this, toastMessage, false));
+				speed = Float.valueOf(preferences.getString("pref_speed", "1"));
 				queue.setSpeed(speed);
 				queue.bindViews(outputView, scrollView);
 				queue.startTasks();

@@ -24,7 +24,7 @@ public class FakeMail extends ActionBarActivity {
 
 	/**
 	 * Static, so each new onCreate replaces the runner used by every FakeMail instance.
-	 * onBackPressed stops whichever one was created last.
+	 * onBackPressed and onDestroy stop whichever one was created last.
 	 */
 	public static TaskRunner queue;
 	
@@ -35,6 +35,12 @@ public class FakeMail extends ActionBarActivity {
 		queue.stop();
 		interstitial.show();
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -83,7 +84,7 @@ public class ContactNumberHackingTest {
 
     @Test
     public void listsContactsAndHacksThePickedOne() {
-        Phone.speed("0.05");
+        Phone.speed("0.25");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         List<DataSource> sounds = new ArrayList<DataSource>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -128,5 +129,19 @@ public class ContactNumberHackingTest {
         assertFalse(Phone.shown(d -> d.findViewById(R.id.textLoading) != null).isShowing());
         assertFalse(Phone.shown(d -> d.findViewById(R.id.textKey) != null).isShowing());
         assertEquals("Start Contact Number Hacking", Phone.hits().get(0));
+    }
+
+    @Test
+    public void leavingStopsTheHack() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ActivityController<ContactNumberHacking> screen =
+                Robolectric.buildActivity(ContactNumberHacking.class).setup();
+        ListView list = (ListView) Phone.shown(d -> d.findViewById(R.id.listContact) != null)
+                .findViewById(R.id.listContact);
+        Phone.pumpUntil(() -> list.getVisibility() == View.VISIBLE);
+        list.performItemClick(null, 0, 0);
+        TextView text = (TextView) screen.get().findViewById(R.id.text);
+        Phone.pumpUntil(() -> Phone.text(text).contains("Searching"));
+        Phone.leave(screen, text);
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -60,11 +61,15 @@ public class CrackPhoneTest {
         crack.onBackPressed();
         assertTrue(Phone.logged("InterstitialAd", "show"));
         assertTrue(crack.isFinishing());
-        Phone.pump(100);
-        String stopped = Phone.text(text);
-        for (int i = 0; i < 50; i++) {
-            Phone.pump(10);
-        }
-        assertEquals(stopped, Phone.text(text));
+        Phone.assertStopped(text);
+    }
+
+    @Test
+    public void leavingStopsTheScript() {
+        Phone.speed("0.05");
+        ActivityController<CrackPhone> screen = Robolectric.buildActivity(CrackPhone.class).setup();
+        TextView text = (TextView) screen.get().findViewById(R.id.textCrack);
+        Phone.pumpUntil(() -> Phone.text(text).contains("Found."));
+        Phone.leave(screen, text);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Arrays;
@@ -38,7 +39,7 @@ public class CrackWifiiTest {
 
     @Test
     public void realModeCracksTheScannedNetworkThatIsPicked() {
-        Phone.speed("0.05");
+        Phone.speed("0.25");
         wifi.setWifiEnabled(true);
         shadowOf(wifi).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "", -40, 2412),
@@ -81,7 +82,7 @@ public class CrackWifiiTest {
 
     @Test
     public void fakeModeMakesUpANetworkWithoutDialog() {
-        Phone.speed("0.05");
+        Phone.speed("0.25");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_realwifi", false).commit();
         CrackWifii crack = Robolectric.buildActivity(CrackWifii.class).setup().get();
@@ -94,5 +95,15 @@ public class CrackWifiiTest {
         assertTrue(cleared.get(0), found.matches());
         assertEquals("Connecting to " + found.group(1) + "...", shadowOf(
                 (ProgressDialog) Phone.shown(d -> d instanceof ProgressDialog)).getMessage().toString());
+    }
+
+    @Test
+    public void leavingStopsTheScript() {
+        Phone.speed("0.25");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_realwifi", false).commit();
+        ActivityController<CrackWifii> screen = Robolectric.buildActivity(CrackWifii.class).setup();
+        Phone.pumpUntil(() -> Phone.text(output(screen.get())).contains("Found"));
+        Phone.leave(screen, output(screen.get()));
     }
 }

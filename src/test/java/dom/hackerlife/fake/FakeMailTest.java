@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -64,5 +65,13 @@ public class FakeMailTest {
         assertTrue(cleared.get(1), cleared.get(1).matches(
                 "Follow the white rabbit\\.\n\nSending your email\\.{0,3}"));
         assertEquals("Start Fake Mail", Phone.hits().get(0));
+    }
+
+    @Test
+    public void leavingStopsTheScript() {
+        ActivityController<FakeMail> screen = Robolectric.buildActivity(FakeMail.class).setup();
+        TextView text = (TextView) screen.get().findViewById(R.id.text);
+        Phone.pumpUntil(() -> Phone.text(text).contains("FAKE"));
+        Phone.leave(screen, text);
     }
 }

@@ -1,5 +1,6 @@
 package dom.hackerlife.fake;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLog.LogItem;
@@ -24,17 +26,17 @@ import java.util.function.Predicate;
  * What the tests do as the phone and its user: pump the main looper while the tasks' threads run,
  * advancing the clock that the tasks' timed loops read, and read dialogs and analytics hits.
  */
-final class Phone {
+public final class Phone {
 
     private Phone() {
     }
 
-    static void speed(String speed) {
+    public static void speed(String speed) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_speed", speed).commit();
     }
 
-    static void pumpUntil(BooleanSupplier done) {
+    public static void pumpUntil(BooleanSupplier done) {
         // Counted in real sleeps, since the clock that the app reads moves only as it is pumped.
         for (int i = 0; !done.getAsBoolean(); i++) {
             if (i > 30000) {
@@ -51,6 +53,21 @@ final class Phone {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Leaves the screen by another way than back, as turning the phone does, and checks that typing stops. */
+    static void leave(ActivityController<?> screen, TextView text) {
+        screen.pause().stop().destroy();
+        assertStopped(text);
+    }
+
+    static void assertStopped(TextView text) {
+        pump(100);
+        String stopped = text(text);
+        for (int i = 0; i < 50; i++) {
+            pump(10);
+        }
+        assertEquals(stopped, text(text));
     }
 
     /** Records the text that the view held each time it was cleared. */

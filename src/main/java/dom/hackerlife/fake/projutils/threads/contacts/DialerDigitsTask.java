@@ -52,7 +52,7 @@ public class DialerDigitsTask extends TypewriterTask implements Runnable {
             for (int x = 0; x < length && isRunning(); x++) {
                 // Each position flickers for 100 to 999 ms scaled by speed. Speed 2 gives 200 to
                 // 1998 ms.
-                int time = (int) ((random.nextInt(900) + 100) * speed);
+                int time = (int) ((random.nextInt(900) + 100) * getSpeed());
                 long tbegin = System.currentTimeMillis();
                 // The first flicker appends a digit and later ones replace it, so each position
                 // adds exactly one character.

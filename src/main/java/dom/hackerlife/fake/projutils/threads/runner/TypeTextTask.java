@@ -34,6 +34,7 @@ public class TypeTextTask extends TypewriterTask
         text = state;
         this.repeat = repeat;
         this.fast = fast;
+        emptyText = text == null;
         if (repeat) dotState = 0;
         setThread(new Thread(this));
     }

@@ -49,7 +49,7 @@ public class DigitTyper extends TypewriterTask implements Runnable {
                 // Gives 100 to 999 ms per column before scaling. At a speed of 2, 500 becomes 1000
                 // ms.
                 int milliseconds = (random.nextInt(900) + 100); // 100-1000
-                int delay = (int) (milliseconds * speed);
+                int delay = (int) (milliseconds * getSpeed());
                 long start = System.currentTimeMillis();
                 // The first frame adds a new digit, and later frames only replace it, so each
                 // column ends with exactly one digit.

@@ -1,10 +1,8 @@
 package dom.hackerlife.fake.projutils.threads.runner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -13,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import dom.hackerlife.fake.Phone;
+import dom.hackerlife.fake.projutils.threads.contacts.DialerDigitsTask;
 import dom.hackerlife.fake.projutils.threads.typing.TimedTypewriterTask;
 import dom.hackerlife.fake.projutils.threads.typing2.Limits;
 
@@ -43,14 +43,23 @@ public class TaskRulesTest {
         runner.addTask(new TypeTextTask(context, null, false));
         runner.addTask(new TypeTextTask(context, "-", false));
         runner.addTask(new TimedTypewriterTask(context, null, false));
+        runner.addTask(new TypeTextTask(context, null, false, true));
         runner.updateText("first");
         runner.updateText("second");
         runner.bindViews(text, new ScrollView(context));
         runner.setSpeed(0f);
-        // What startTasks runs on its own thread: each task in turn, typing through the main looper.
-        runner.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("second-second", text.getText().toString());
+        runner.startTasks();
+        Phone.pumpUntil(() -> text.getText().toString().equals("second-secondsecond"));
+    }
+
+    @Test
+    public void dialerTypesTheGivenNumberAtTheStoredSpeedWhenNoneIsSet() {
+        Phone.speed("0.25");
+        TaskRunner runner = new TaskRunner();
+        runner.addTask(new DialerDigitsTask(context, "42"));
+        runner.bindViews(text, new ScrollView(context));
+        runner.startTasks();
+        Phone.pumpUntil(() -> text.getText().toString().equals("42"));
     }
 
     @Test
