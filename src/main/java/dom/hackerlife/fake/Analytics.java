@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class Analytics extends Application {
 
-	HashMap trackers = new HashMap();
+	HashMap<TrackerId, Tracker> trackers = new HashMap<TrackerId, Tracker>();
 	public static int launchCount = 0;
 	
 	/**
@@ -37,7 +37,7 @@ public class Analytics extends Application {
 			trackers.put(trackerId, t);
 
 		}
-		return (Tracker) trackers.get(trackerId);
+		return trackers.get(trackerId);
 	}
 	
 }

@@ -3,8 +3,6 @@ package dom.hackerlife.fake;
 import android.view.View;
 import android.widget.AdapterView;
 
-import dom.hackerlife.fake.projutils.threads.contacts.Contact;
-
 class ContactItemClickListener implements AdapterView.OnItemClickListener
 {
 
@@ -22,7 +20,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
 
         // The position indexes loader.contacts, the same list the adapter was built from. The
         // contact is set before startHack, then the dialog closes.
-        listLoader.loader.owner.contact = (Contact) listLoader.loader.contacts.get(position);
+        listLoader.loader.owner.contact = listLoader.loader.contacts.get(position);
         listLoader.loader.owner.startHack();
         listLoader.loader.dialog.dismiss();
     }

@@ -39,7 +39,7 @@ public class CrackWifii extends ActionBarActivity {
 	private ScrollView scrollView;
 	String key;
 	private InterstitialAd interstitial;
-	private ArrayList ssids;
+	private ArrayList<String> ssids;
 	private float speed;
 	
 	@Override

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Keeps an ordered list of TypewriterTasks and starts them from its own thread.
  */
 public class TaskRunner implements Runnable {
-	private final ArrayList tasks;
+	private final ArrayList<TypewriterTask> tasks;
 	// utilizato per fermare l'esecuzione
 	private boolean stopped = false;
 
@@ -24,7 +24,7 @@ public class TaskRunner implements Runnable {
 
 
 	public TaskRunner() {
-		tasks = new ArrayList();
+		tasks = new ArrayList<TypewriterTask>();
 	}
 
 	// fa partire il task principale
@@ -37,21 +37,21 @@ public class TaskRunner implements Runnable {
 	public void setSpeed(float speed) {
 		// The shown tasks multiply their sleeps by speed, so a factor of 1.0 becomes 0.5 here and
 		// these tasks type twice as fast.
-		for (Object task : tasks) {
+		for (TypewriterTask task : tasks) {
 			if (task instanceof TimedTypewriterTask) {
 				// per questi task il fattore di velocità viene dimezzato
 				((TimedTypewriterTask) task).setSpeed(speed * 0.5f);
 			} else if (task instanceof HalfSpeedTask) {
 				((HalfSpeedTask) task).setSpeed(speed * 0.5f);
 			} else {
-				((TypewriterTask) task).setSpeed(speed);
+				task.setSpeed(speed);
 			}
 		}
 	}
 
 	public void bindViews(TextView textView, ScrollView scrollView) {
-		for (Object task : tasks) {
-			((TypewriterTask) task).setViews(textView, scrollView);
+		for (TypewriterTask task : tasks) {
+			task.setViews(textView, scrollView);
 		}
 	}
 
@@ -64,7 +64,7 @@ public class TaskRunner implements Runnable {
 	public void updateText(String text) {
 		// Only TypeTextTasks built with null text get the text. isEmpty stays true after setText,
 		// so a later call overwrites it again.
-		for (Object task : tasks) {
+		for (TypewriterTask task : tasks) {
 			if (task instanceof TypeTextTask) {
 				if (((TypeTextTask) task).isEmpty()) {
 					((TypeTextTask) task).setText(text);
@@ -77,7 +77,7 @@ public class TaskRunner implements Runnable {
 		// Set before stopping the tasks, so run starts no further ones.
 		stopped = true;
 		for (int i = 0; i < tasks.size(); i++) {
-			((TypewriterTask) tasks.get(i)).stop();
+			tasks.get(i).stop();
 		}
 	}
 
@@ -86,8 +86,8 @@ public class TaskRunner implements Runnable {
 		// Tasks already running are skipped. Once stopped is set, the remaining tasks are not
 		// started.
 		for (int i = 0; i < tasks.size() && !stopped; i++) {
-			if (!((TypewriterTask) tasks.get(i)).isRunning()) {
-				((TypewriterTask) tasks.get(i)).start();
+			if (!tasks.get(i).isRunning()) {
+				tasks.get(i).start();
 
 				logMessage("Processo avviato");
 			}

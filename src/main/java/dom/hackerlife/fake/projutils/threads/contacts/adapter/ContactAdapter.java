@@ -14,16 +14,15 @@ import dom.hackerlife.fake.projutils.threads.contacts.widget.MLRoundedImageView;
 import java.util.ArrayList;
 
 /**
- * Fills item_contact rows with a contact's photo, name and number. The list must hold only Contact
- * objects.
+ * Fills item_contact rows with a contact's photo, name and number.
  */
-public class ContactAdapter extends ArrayAdapter {
+public class ContactAdapter extends ArrayAdapter<Contact> {
 
     private Context context;
 
-    private ArrayList contacts;
+    private ArrayList<Contact> contacts;
 
-    public ContactAdapter(Context context, ArrayList objects) {
+    public ContactAdapter(Context context, ArrayList<Contact> objects) {
         super(context, R.layout.item_contact, objects);
         contacts = objects;
         this.context = context;
@@ -38,8 +37,7 @@ public class ContactAdapter extends ArrayAdapter {
         MLRoundedImageView imgProfile = (MLRoundedImageView) view2.findViewById(R.id.imageViewProfile);
         TextView nome = (TextView) view2.findViewById(R.id.textViewNome);
         TextView numero = (TextView) view2.findViewById(R.id.textViewNumero);
-        // This cast throws if the list holds anything other than a Contact.
-        Contact contact = (Contact) contacts.get(position);
+        Contact contact = contacts.get(position);
         imgProfile.setImageURI(contact.getPhoto());
         // immagine predefinita se il contatto non ha foto
         if (imgProfile.getDrawable() == null) {
