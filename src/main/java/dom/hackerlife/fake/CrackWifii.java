@@ -55,7 +55,7 @@ public class CrackWifii extends ActionBarActivity {
 		super.onDestroy();
 	}
 	
-	public static Integer wifiIndex = null;
+	public static Integer columnCount = null;
 
 	private void showNetworkDialog() {
 

@@ -19,7 +19,7 @@ public class ModemAnimationTask extends TypewriterTask
         implements Runnable {
 
     private final ContactPhoneDialog console;
-    private final Context context2;
+    private final Context context;
     private final Random random;
     private final boolean soundOn;
     private final int repeatCount;
@@ -33,12 +33,12 @@ public class ModemAnimationTask extends TypewriterTask
 
     public ModemAnimationTask(Context context) {
         super(context);
-        context2 = context;
+        this.context = context;
         random = new Random();
         // Between 4 and 6 passes of the dash.
         repeatCount = random.nextInt(3) + 4;
-        console = new ContactPhoneDialog(context2);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context2);
+        console = new ContactPhoneDialog(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         soundOn = prefs.getBoolean("pref_sound", true);
         setThread(new Thread(this));
     }
@@ -50,7 +50,7 @@ public class ModemAnimationTask extends TypewriterTask
             showDialog(console);
             // se il sonoro è abilitato nelle preferenze fa partire l'audio
             if (soundOn) {
-                player = MediaPlayer.create(context2, R.raw.modem_audio);
+                player = MediaPlayer.create(context, R.raw.modem_audio);
                 player.setLooping(true);
                 player.start();
             }

@@ -18,9 +18,9 @@ public class TypeTextTask extends TypewriterTask
     private boolean emptyText = false;
     private boolean fast = false;
 
-    public TypeTextTask(Context context, String state, boolean repeat) {
+    public TypeTextTask(Context context, String text, boolean repeat) {
         super(context);
-        text = state;
+        this.text = text;
         this.repeat = repeat;
         if (text == null) {
             emptyText = true;
@@ -29,9 +29,9 @@ public class TypeTextTask extends TypewriterTask
         setThread(new Thread(this));
     }
 
-    public TypeTextTask(Context context, String state, boolean repeat, boolean fast) {
+    public TypeTextTask(Context context, String text, boolean repeat, boolean fast) {
         super(context);
-        text = state;
+        this.text = text;
         this.repeat = repeat;
         this.fast = fast;
         emptyText = text == null;

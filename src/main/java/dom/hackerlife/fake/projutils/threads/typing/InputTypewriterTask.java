@@ -4,28 +4,29 @@ import android.content.Context;
 import android.view.View;
 
 import dom.hackerlife.fake.FakeMail;
+import dom.hackerlife.fake.projutils.base.TypewriterTask;
 import dom.hackerlife.fake.projutils.threads.dialogs.EditDialog;
 
 /**
  * Shows an edit dialog, waits for its OK button, then types the entered text one character at a
  * time.
  */
-public class InputTypewriterTask extends dom.hackerlife.fake.projutils.base.TypewriterTask implements View.OnClickListener, Runnable {
+public class InputTypewriterTask extends TypewriterTask implements View.OnClickListener, Runnable {
 
     private final EditDialog screen;
     private String typedText = null;
     private volatile boolean finished = false;
     private boolean sendOnClick = false;
 
-    public InputTypewriterTask(Context context, String state) {
+    public InputTypewriterTask(Context context, String title) {
         super(context);
-        screen = new EditDialog(context, state);
+        screen = new EditDialog(context, title);
         setThread(new Thread(this));
     }
 
-    public InputTypewriterTask(Context context, String state, boolean sendOnClick) {
+    public InputTypewriterTask(Context context, String title, boolean sendOnClick) {
         super(context);
-        screen = new EditDialog(context, state);
+        screen = new EditDialog(context, title);
         this.sendOnClick = sendOnClick;
         setThread(new Thread(this));
     }

@@ -10,8 +10,8 @@ import dom.hackerlife.fake.projutils.threads.runner.TypeTextTask;
 public class TimedTypewriterTask extends TypeTextTask {
 
 
-    public TimedTypewriterTask(Context context, String state, boolean repeat) {
-        super(context, state, repeat);
+    public TimedTypewriterTask(Context context, String text, boolean repeat) {
+        super(context, text, repeat);
     }
 
 }

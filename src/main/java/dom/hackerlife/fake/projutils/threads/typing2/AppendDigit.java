@@ -4,9 +4,9 @@ class AppendDigit implements Runnable {
     final DigitTyper owner;
     final int index;
 
-    AppendDigit(DigitTyper childObject, int randomNumber) {
-        owner = childObject;
-        index = randomNumber;
+    AppendDigit(DigitTyper owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

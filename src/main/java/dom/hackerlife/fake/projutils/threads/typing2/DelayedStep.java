@@ -11,6 +11,6 @@ class DelayedStep implements Runnable {
     public void run() {
         // Dismisses the dialog that DelayedTyper showed, using the field rather than the local
         // Runnable.
-        owner.worker.dismiss();
+        owner.dialog.dismiss();
     }
 }

@@ -9,12 +9,12 @@ import java.util.Random;
 
 public class DelayedTyper extends TypewriterTask implements Runnable {
 
-    final ConnectingDialog worker;
+    final ConnectingDialog dialog;
     private final Random random;
 
     public DelayedTyper(Context context, String title) {
         super ( context);
-        worker = new ConnectingDialog (context, title);
+        dialog = new ConnectingDialog(context, title);
         random = new Random();
         setThread(new Thread(this));
     }
@@ -25,7 +25,7 @@ public class DelayedTyper extends TypewriterTask implements Runnable {
             // Gives 3000 to 7000 ms, which is then scaled by speed.
             int delay = (random.nextInt(5) + 3) * 1000;
             // The dialog stays up for the scaled delay.
-            showProgress(worker);
+            showProgress(dialog);
             try {
                 Thread.sleep((long)(delay * getSpeed()));
             } catch (InterruptedException e) {

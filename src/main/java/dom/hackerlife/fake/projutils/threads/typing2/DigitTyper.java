@@ -28,8 +28,8 @@ public class DigitTyper extends TypewriterTask implements Runnable {
     }
 
     public void prepare() {
-        if (CrackWifii.wifiIndex != null) {
-            columns = CrackWifii.wifiIndex;
+        if (CrackWifii.columnCount != null) {
+            columns = CrackWifii.columnCount;
         } else {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             float width = (dm.widthPixels / dm.density - 10);

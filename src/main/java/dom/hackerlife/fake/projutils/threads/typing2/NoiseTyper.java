@@ -41,8 +41,8 @@ public class NoiseTyper extends TypewriterTask implements Runnable {
 
         // The first computed width is kept in this shared field so that DigitTyper uses the same
         // column count.
-        if (CrackWifii.wifiIndex == null)
-            CrackWifii.wifiIndex = textBoxWidth;
+        if (CrackWifii.columnCount == null)
+            CrackWifii.columnCount = textBoxWidth;
 
         lineCount = random.nextInt(20) + 7; // 7-26
         buffer = new char[textBoxWidth];

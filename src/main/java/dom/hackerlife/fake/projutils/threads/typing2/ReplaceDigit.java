@@ -4,9 +4,9 @@ class ReplaceDigit implements Runnable {
     final DigitTyper owner;
     final int index;
 
-    ReplaceDigit(DigitTyper childObject, int randomNumber) {
-        owner = childObject;
-        index = randomNumber;
+    ReplaceDigit(DigitTyper owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

@@ -33,10 +33,10 @@ public class ContactAdapter extends ArrayAdapter<Contact> {
         final LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call, and the passed-in view is not reused.
-        View view2 = inflater.inflate(R.layout.item_contact, parent, false);
-        MLRoundedImageView imgProfile = (MLRoundedImageView) view2.findViewById(R.id.imageViewProfile);
-        TextView nome = (TextView) view2.findViewById(R.id.textViewNome);
-        TextView numero = (TextView) view2.findViewById(R.id.textViewNumero);
+        View row = inflater.inflate(R.layout.item_contact, parent, false);
+        MLRoundedImageView imgProfile = (MLRoundedImageView) row.findViewById(R.id.imageViewProfile);
+        TextView nome = (TextView) row.findViewById(R.id.textViewNome);
+        TextView numero = (TextView) row.findViewById(R.id.textViewNumero);
         Contact contact = contacts.get(position);
         imgProfile.setImageURI(contact.getPhoto());
         // immagine predefinita se il contatto non ha foto
@@ -45,6 +45,6 @@ public class ContactAdapter extends ArrayAdapter<Contact> {
         }
         nome.setText(contact.getName());
         numero.setText(contact.getNumber());
-        return view2;
+        return row;
     }
 }
