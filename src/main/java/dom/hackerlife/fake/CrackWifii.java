@@ -84,8 +84,9 @@ public class CrackWifii extends ActionBarActivity {
 		String speedPref = preferences.getString("pref_speed", "1");
 		speed = Float.valueOf(speedPref);
 
-		// Fake name: one uppercase letter, then r-1 lowercase letters, with r in 4..9. Then "-"
-		// and 4..9 digits. Example: r=6, r4=5 gives "Qwerty-58210". Total length is 9..19.
+		// Fake name: one uppercase letter, then nameLength-1 lowercase letters, with nameLength in
+		// 4..9. Then "-" and 4..9 digits. Example: nameLength=6, digitCount=5 gives "Qwerty-58210".
+		// Total length is 9..19.
 		if (!useRealWifi) {
 
 			/* Generates a fake SSID, like Abcdef-1582 */
@@ -94,22 +95,19 @@ public class CrackWifii extends ActionBarActivity {
 			char[] chars = "qwertyuiopasdfghjklzxcvbnm".toCharArray();
 			char[] charsNum = "1234567890".toCharArray();
 			Random rand = new Random();
-			int r = rand.nextInt(6) + 4;
-			int r2 = rand.nextInt(charsUpper.length);
-			key += charsUpper[r2];
+			int nameLength = rand.nextInt(6) + 4;
+			key += charsUpper[rand.nextInt(charsUpper.length)];
 			
-			for (int i = 0; i < r - 1; i++) {
-				int r3 = rand.nextInt(chars.length);
-				key += chars[r3];
+			for (int i = 0; i < nameLength - 1; i++) {
+				key += chars[rand.nextInt(chars.length)];
 			}
 			
 			key += "-";
 			
-			int r4 = rand.nextInt(6) + 4;
+			int digitCount = rand.nextInt(6) + 4;
 			
-			for (int i = 0; i < r4; i++) {
-				int r5 = rand.nextInt(charsNum.length);
-				key += charsNum[r5];
+			for (int i = 0; i < digitCount; i++) {
+				key += charsNum[rand.nextInt(charsNum.length)];
 			}
 		}
 
@@ -174,8 +172,7 @@ public class CrackWifii extends ActionBarActivity {
 			// With wifi off, only the error text is typed. No dialog is shown and startCrack never
 			// runs.
 			if (!wifiManager.isWifiEnabled()) {
-				String toastMessage = getResources().getString(R.string.toast_wifi_error);
-				queue.addTask(new TypeTextTask(this, toastMessage, false));
+				queue.addTask(new TypeTextTask(this, getResources().getString(R.string.toast_wifi_error), false));
 				speed = Float.valueOf(preferences.getString("pref_speed", "1"));
 				queue.setSpeed(speed);
 				queue.bindViews(outputView, scrollView);

@@ -56,13 +56,12 @@ public class ModemAnimationTask extends TypewriterTask
             }
             // muove il trattino avanti e indietro lungo la riga
             for (int times = 0; times < repeatCount && isRunning(); times++) {
-                // mtext is the frames array itself, not a copy, so each pass starts from the
-                // pattern the previous pass left.
-                char[] mtext = frames;
+                // frames is changed in place, so each pass starts from the pattern the previous
+                // pass left.
                 boolean movingForward = true;
                 int step = 0;
                 while (isRunning()) {
-                    showText(console.getLoadingText(), String.valueOf(mtext));
+                    showText(console.getLoadingText(), String.valueOf(frames));
                     if (movingForward) {
                         // At the last index the dash turns back. On the way back, reaching 0 ends
                         // the pass, so one pass runs 0 to 14 to 0.
@@ -77,13 +76,13 @@ public class ModemAnimationTask extends TypewriterTask
                     } else {
                         step--;
                     }
-                    for (int i = 0; i < mtext.length; i++) {
+                    for (int i = 0; i < frames.length; i++) {
                         if (i == step) {
-                            mtext[i] = '-';
+                            frames[i] = '-';
                         } else {
                             // Every other cell becomes a non-breaking space, so exactly one dash
                             // shows.
-                            mtext[i] = '\u00a0';
+                            frames[i] = '\u00a0';
                         }
                     }
                     try {

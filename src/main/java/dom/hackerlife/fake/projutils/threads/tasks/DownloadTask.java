@@ -47,10 +47,7 @@ public class DownloadTask extends TypewriterTask implements Runnable {
 				
 				if (!isRunning()) break;
 				
-				final String fName = name;
-				final int fPercentage = i;
-				
-				post(new UpdateDownloadRunnable(this, fName, fPercentage));
+				post(new UpdateDownloadRunnable(this, name, i));
 				
 				// time grows by 100 to 499 per step; once offset passes 1000 the day advances and
 				// offset restarts at 0.

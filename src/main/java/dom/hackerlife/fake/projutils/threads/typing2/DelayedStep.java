@@ -9,8 +9,7 @@ class DelayedStep implements Runnable {
 
     @Override
     public void run() {
-        // Dismisses the dialog that DelayedTyper showed, using the field rather than the local
-        // Runnable.
+        // Dismisses the dialog that DelayedTyper showed.
         owner.dialog.dismiss();
     }
 }

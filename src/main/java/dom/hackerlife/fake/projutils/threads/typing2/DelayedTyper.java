@@ -33,8 +33,7 @@ public class DelayedTyper extends TypewriterTask implements Runnable {
             }
             // The dismiss goes through the UI thread, because Android views must only be changed
             // there.
-            Runnable worker = new DelayedStep( this );
-            post(worker);
+            post(new DelayedStep(this));
         }
         // stop() runs even when the task was not running.
         stop();

@@ -59,12 +59,10 @@ public class DigitTyper extends TypewriterTask implements Runnable {
                 while (System.currentTimeMillis() - start < delay) {
                     int index = random.nextInt(digits.length);
                     if (appending) {
-                        Runnable r = new AppendDigit( this, index );
-                        post(r);
+                        post(new AppendDigit(this, index));
                         appending = false;
                     } else {
-                        Runnable r = new ReplaceDigit(this, index);
-                        post(r);
+                        post(new ReplaceDigit(this, index));
                     }
                     try {
                         Thread.sleep((long) (5 * getSpeed()));

@@ -46,8 +46,6 @@ public class NoiseTyper extends TypewriterTask implements Runnable {
 
         lineCount = random.nextInt(20) + 7; // 7-26
         buffer = new char[textBoxWidth];
-        for (char digit : buffer) {
-        }
     }
 
     @Override
@@ -68,12 +66,10 @@ public class NoiseTyper extends TypewriterTask implements Runnable {
                         buffer[loopCount] = digits[random.nextInt(digits.length)];
                     }
                     if (appending) {
-                        Runnable insert = new AppendNoise( this );
-                        post(insert);
+                        post(new AppendNoise(this));
                         appending = false;
                     } else {
-                        Runnable replace = new ReplaceNoise(this);
-                        post(replace);
+                        post(new ReplaceNoise(this));
                     }
                     // An interrupt only shortens this pause. The loops carry on while isRunning()
                     // holds.
